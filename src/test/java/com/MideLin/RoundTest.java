@@ -28,7 +28,7 @@ public class RoundTest {
             R.id.b6, R.id.b7, R.id.b8, R.id.b9};
 
     /** Opens the round that the menu link of mode 1..5 starts. */
-    private static oppWindow startRound(int mode) {
+    static oppWindow startRound(int mode) {
         MathTest menu = Robolectric.buildActivity(MathTest.class).setup().get();
         menu.findViewById(LINKS[mode - 1]).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
@@ -71,7 +71,7 @@ public class RoundTest {
         }
     }
 
-    private static void tick(int seconds) {
+    static void tick(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
