@@ -35,10 +35,8 @@ public class MenuTest {
 
     @Test
     public void roundLinksStartARoundWithTheirOperation() {
-        int[] links = {R.id.addLink, R.id.subtractLink, R.id.multiplyLink, R.id.devideLink,
-                R.id.finalLink};
-        for (int i = 0; i < links.length; i++) {
-            menu.findViewById(links[i]).performClick();
+        for (int i = 0; i < RoundTest.LINKS.length; i++) {
+            menu.findViewById(RoundTest.LINKS[i]).performClick();
             Intent started = shadowOf(menu).getNextStartedActivity();
             assertEquals(oppWindow.class.getName(), started.getComponent().getClassName());
             assertEquals(i + 1, started.getIntExtra("opperation", 0));

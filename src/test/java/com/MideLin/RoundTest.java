@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
-    private static final int[] LINKS = {R.id.addLink, R.id.subtractLink, R.id.multiplyLink,
+    static final int[] LINKS = {R.id.addLink, R.id.subtractLink, R.id.multiplyLink,
             R.id.devideLink, R.id.finalLink};
     private static final int[] DIGITS = {R.id.b0, R.id.b1, R.id.b2, R.id.b3, R.id.b4, R.id.b5,
             R.id.b6, R.id.b7, R.id.b8, R.id.b9};
