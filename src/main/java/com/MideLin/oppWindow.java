@@ -339,4 +339,11 @@ public class oppWindow extends Activity {
 
     	  return returnbool;
     	}
+
+    @Override
+    protected void onDestroy() {
+        // A rotated or closed round must not tick on and open results from its old score.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }

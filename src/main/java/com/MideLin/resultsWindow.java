@@ -107,8 +107,11 @@ public class resultsWindow extends Activity {
                          // All five values are written back so the other modes' bests survive.
                          // There is no trailing newline.
                          s = Integer.toString(maxScore[0]) + "\n" + Integer.toString(maxScore[1]) + "\n" + Integer.toString(maxScore[2]) + "\n" + Integer.toString(maxScore[3]) + "\n" + Integer.toString(maxScore[4]);
-                         out.write(s);
-                         out.close();
+                         try {
+                             out.write(s);
+                         } finally {
+                             out.close();
+                         }
                      }
 
              } catch (IOException e) {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
@@ -27,12 +28,16 @@ public class RoundTest {
     private static final int[] DIGITS = {R.id.b0, R.id.b1, R.id.b2, R.id.b3, R.id.b4, R.id.b5,
             R.id.b6, R.id.b7, R.id.b8, R.id.b9};
 
-    /** Opens the round that the menu link of mode 1..5 starts. */
-    static oppWindow startRound(int mode) {
+    /** The intent that the menu link of mode 1..5 starts its round with. */
+    private static Intent roundIntent(int mode) {
         MathTest menu = Robolectric.buildActivity(MathTest.class).setup().get();
         menu.findViewById(LINKS[mode - 1]).performClick();
-        Intent intent = shadowOf(menu).getNextStartedActivity();
-        return Robolectric.buildActivity(oppWindow.class, intent).setup().get();
+        return shadowOf(menu).getNextStartedActivity();
+    }
+
+    /** Opens the round that the menu link of mode 1..5 starts. */
+    static oppWindow startRound(int mode) {
+        return Robolectric.buildActivity(oppWindow.class, roundIntent(mode)).setup().get();
     }
 
     private static int shown(oppWindow round, int id) {
@@ -131,5 +136,17 @@ public class RoundTest {
         assertTrue(round.isFinishing());
         tick(61);
         assertNull(shadowOf(round).getNextStartedActivity());
+    }
+
+    @Test
+    public void rotatingStopsTheOldRoundsTimer() {
+        ActivityController<oppWindow> controller =
+                Robolectric.buildActivity(oppWindow.class, roundIntent(1)).setup();
+        type(controller.get(), checkedAnswer(controller.get()));
+        controller.get().findViewById(R.id.bOK).performClick();
+        oppWindow fresh = controller.recreate().get();
+        tick(61);
+        assertEquals(0, shadowOf(fresh).getNextStartedActivity().getIntExtra("score", -1));
+        assertNull(shadowOf(fresh).getNextStartedActivity());
     }
 }
