@@ -107,8 +107,8 @@ public class MathTest extends Activity {
         
         // The ad view comes from the main layout. A layout without the ad id gives a null view
         // here.
-        AdView PepAdView = (AdView) findViewById(R.id.ad); 
-        PepAdView.setVisibility(View.VISIBLE);
+        AdView adView = (AdView) findViewById(R.id.ad); 
+        adView.setVisibility(View.VISIBLE);
         AdManager.setAllowUseOfLocation(false); //do not share the user's location with the ad service
 	}
 }
