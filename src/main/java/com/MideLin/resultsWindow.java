@@ -102,8 +102,8 @@ public class resultsWindow extends Activity {
                      	//build the new data
                      	maxScore[opp-1] = encode(score);
                      	String s = "";
-                     	FileWriter gpxwriter = new FileWriter(file);
-                         BufferedWriter out = new BufferedWriter(gpxwriter);
+                     	FileWriter fileWriter = new FileWriter(file);
+                         BufferedWriter out = new BufferedWriter(fileWriter);
                          // All five values are written back so the other modes' bests survive.
                          // There is no trailing newline.
                          s = Integer.toString(maxScore[0]) + "\n" + Integer.toString(maxScore[1]) + "\n" + Integer.toString(maxScore[2]) + "\n" + Integer.toString(maxScore[3]) + "\n" + Integer.toString(maxScore[4]);
